@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,7 @@ public class MainActivityTest {
 			Intent intent = shadowOf(menu).getNextStartedActivity();
 			assertEquals(chapter[0], intent.getStringExtra("chapter"));
 			Story story = Robolectric.buildActivity(Story.class, intent).setup().get();
-			assertEquals(chapter[1], ((TextView) story.findViewById(R.id.stroytextbox)).getText().toString());
+			assertEquals(chapter[1], story.textbox.getText().toString());
 		}
 	}
 }

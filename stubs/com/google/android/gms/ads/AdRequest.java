@@ -1,28 +1,17 @@
 // Stand-in for the ad network's AdRequest, which no registry here serves; it is not the real
-// library. It keeps only what Story calls: a request built with its test devices.
+// library. It keeps only what Story calls; the test devices are taken and not used.
 package com.google.android.gms.ads;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class AdRequest {
 	public static final String DEVICE_ID_EMULATOR = "emulator";
-	final List<String> testDevices;
-
-	AdRequest(List<String> testDevices) {
-		this.testDevices = testDevices;
-	}
 
 	public static class Builder {
-		private final List<String> testDevices = new ArrayList<String>();
-
 		public Builder addTestDevice(String deviceId) {
-			testDevices.add(deviceId);
 			return this;
 		}
 
 		public AdRequest build() {
-			return new AdRequest(testDevices);
+			return new AdRequest();
 		}
 	}
 }

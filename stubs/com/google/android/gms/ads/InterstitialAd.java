@@ -26,6 +26,5 @@ public class InterstitialAd {
 
 	public void show() {
 		Log.i("InterstitialAd", "showing ad " + adUnitId);
-		loaded = false;
 	}
 }
