@@ -165,8 +165,8 @@ public class Story extends Activity {
 		option1num = Integer.parseInt(aa);
 		option2num =Integer.parseInt(bb);
 		//cuts out the score associated for each page and converts it to an Int 
-		if(chapter.equals("one")){
-			// Re-reads page 0's fields as absolute totals, the same values already set above.
+		if(chapter.equals("one") || chapter.equals("three")){
+			// Reads page 0's fields as absolute totals (in chapter one, the values already set above).
 			moral = Integer.parseInt(text.substring((text.indexOf('[')+1),text.indexOf(']')));
 			life = Integer.parseInt(text.substring((text.indexOf(']')+1),text.indexOf('^')));
 			money =Integer.parseInt(text.substring((text.indexOf('^')+1),text.indexOf('\u0025')));
@@ -219,7 +219,7 @@ public class Story extends Activity {
 		textbox.setText("");
 		
 		choice3.setVisibility(View.GONE);
-		choice4.setVisibility(View.VISIBLE);
+		choice4.setVisibility(chapter.equals("three") ? View.GONE : View.VISIBLE);
 		//displays the scores a page will add or subtract, color coded for pos/neg
 		if(moralup>0){
 		textbox.append(Html.fromHtml("<font COLOR=\"#0d8a0d\">Your radiation level increases by: "+moralup +"</font><br>"));}

@@ -98,8 +98,10 @@ public class StoryTest {
 		assertEquals("The last day begins. A truck waits at the gate.", text(story.textbox));
 		assertEquals(View.GONE, story.choice2.getVisibility());
 		assertEquals(View.GONE, story.choice4.getVisibility());
+		assertEquals("Radiation:5   Health:20   Food:10", text(story.scorebox));
 		story.choice1.performClick();
 		assertEquals("Radiation:5   Health:20   Food:10", text(story.scorebox));
+		assertEquals(View.GONE, story.choice4.getVisibility());
 		story.choice1.performClick();
 		assertEquals("Main menu", text(story.choice1));
 		assertFalse(story.isFinishing());
