@@ -169,7 +169,7 @@ public class Story extends Activity {
 			// Reads page 0's fields as absolute totals (in chapter one, the values already set above).
 			moral = Integer.parseInt(text.substring((text.indexOf('[')+1),text.indexOf(']')));
 			life = Integer.parseInt(text.substring((text.indexOf(']')+1),text.indexOf('^')));
-			money =Integer.parseInt(text.substring((text.indexOf('^')+1),text.indexOf('\u0025')));
+			money =Integer.parseInt(text.substring((text.indexOf('^')+1),text.indexOf('%')));
 		}
 		
 		// moral is shown as Radiation, life as Health and money as Food.
@@ -208,7 +208,7 @@ public class Story extends Activity {
 		// health plus a field of -15 gives 25.
 		moralup = Integer.parseInt(text.substring((text.indexOf('[')+1),text.indexOf(']')));
 		lifeup = Integer.parseInt(text.substring((text.indexOf(']')+1),text.indexOf('^')));
-		moneyup = Integer.parseInt(text.substring((text.indexOf('^')+1),text.indexOf('\u0025')));
+		moneyup = Integer.parseInt(text.substring((text.indexOf('^')+1),text.indexOf('%')));
 		//updates player scores 
 		moral = moral+moralup;
 		life = life +lifeup;
