@@ -33,7 +33,6 @@ public class Story extends Activity {
 	int money;
 	String option1;
 	String option2;
-	String plop;
 	Button choice1;
 	Button choice2;
 	Button choice3;
@@ -105,12 +104,9 @@ public class Story extends Activity {
 			text = book[currentpage];
 			// In chapter one the stat fields of page 0 are the starting totals, not changes. Later
 			// pages add theirs in loadpage.
-			plop = text.substring((text.indexOf('[')+1),text.indexOf(']'));
-			moral =Integer.parseInt(plop);
-			plop = text.substring((text.indexOf(']')+1),text.indexOf('^'));
-			life = Integer.parseInt(plop);
-			plop = text.substring((text.indexOf('^')+1),text.indexOf('%'));
-			money = Integer.parseInt(plop);
+			moral =Integer.parseInt(text.substring((text.indexOf('[')+1),text.indexOf(']')));
+			life = Integer.parseInt(text.substring((text.indexOf(']')+1),text.indexOf('^')));
+			money = Integer.parseInt(text.substring((text.indexOf('^')+1),text.indexOf('%')));
 		}
 		if(chapter.equals("two")){
 			Log.d("button ", "two");
