@@ -152,14 +152,14 @@ public class Story extends Activity {
 		
 		textbox.setText(text.substring(0,text.indexOf('(')));
 		//cuts out the number associated with a page from the string
-		String aa = text.substring((text.indexOf('(')+1),text.indexOf(')'));
-		Log.d("first option", "is = "+aa);
+		String option1numtext = text.substring((text.indexOf('(')+1),text.indexOf(')'));
+		Log.d("first option", "is = "+option1numtext);
 		
-		String bb = text.substring((text.indexOf('{')+1),text.indexOf('}'));
-		Log.d("second option", "is = "+bb);
+		String option2numtext = text.substring((text.indexOf('{')+1),text.indexOf('}'));
+		Log.d("second option", "is = "+option2numtext);
 		//converts the string with the number to an Int
-		option1num = Integer.parseInt(aa);
-		option2num =Integer.parseInt(bb);
+		option1num = Integer.parseInt(option1numtext);
+		option2num =Integer.parseInt(option2numtext);
 		//cuts out the score associated for each page and converts it to an Int 
 		if(chapter.equals("one") || chapter.equals("three")){
 			// Reads page 0's fields as absolute totals (in chapter one, the values already set above).
@@ -192,14 +192,14 @@ public class Story extends Activity {
 		choice1.setText(text.substring((break1+1),text.indexOf('{')));
 		choice2.setText(text.substring((break2+1),text.indexOf('[')));
 		
-		String aa = text.substring((text.indexOf('(')+1),text.indexOf(')'));
-		Log.d("first option", "is = "+aa);
+		String option1numtext = text.substring((text.indexOf('(')+1),text.indexOf(')'));
+		Log.d("first option", "is = "+option1numtext);
 		
-		String bb = text.substring((text.indexOf('{')+1),text.indexOf('}'));
-		Log.d("second option", "is = "+bb);
+		String option2numtext = text.substring((text.indexOf('{')+1),text.indexOf('}'));
+		Log.d("second option", "is = "+option2numtext);
 		
-		option1num = Integer.parseInt(aa);
-		option2num =Integer.parseInt(bb);
+		option1num = Integer.parseInt(option1numtext);
+		option2num =Integer.parseInt(option2numtext);
 		// On later pages the stat fields are changes added to the running totals. For example, 40
 		// health plus a field of -15 gives 25.
 		moralup = Integer.parseInt(text.substring((text.indexOf('[')+1),text.indexOf(']')));
